@@ -1,6 +1,5 @@
 package selveria.cfmu.flight.iem;
 
-import selveria.cfmu.airspace.iem.AerodromeICAOIdEngine;
 import selveria.cfmu.airspace.iem.AircraftTypeEngineClass;
 import selveria.cfmu.common.em.ComplexModelObject;
 import selveria.cfmu.common.em.ModelClass;
@@ -597,7 +596,7 @@ public final class StandardProfile implements ModelClass {
             
             
             // initialization of _adep
-            defaultEngine = new TypedefTypeEngine(AerodromeICAOIdEngine.instance);
+            defaultEngine = new TypedefTypeEngine(AerodromeICAOId_DataTypeEngine.instance);
             contextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
             contextualOptionality = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
             // Every attribute gets its own empty maps, so no context overrides the default engine
@@ -606,7 +605,7 @@ public final class StandardProfile implements ModelClass {
             
             
             // initialization of _ades
-            defaultEngine = new TypedefTypeEngine(AerodromeICAOIdEngine.instance);
+            defaultEngine = new TypedefTypeEngine(AerodromeICAOId_DataTypeEngine.instance);
             contextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
             contextualOptionality = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
             _ades = new AttributeEngine<Attributes>(Attributes.ades, false, defaultEngine, contextualEngines, contextualOptionality, affectingContexts);
