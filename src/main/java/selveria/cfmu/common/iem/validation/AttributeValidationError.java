@@ -1,7 +1,8 @@
 package selveria.cfmu.common.iem.validation;
 
 /**
- * The error of one attribute: its value is missing, or the value's own error is held.
+ * The error of one attribute: its value is missing, or the value's own error is held, whose rule
+ * it gives too.
  */
 public class AttributeValidationError extends ValidationError {
 	private static final long serialVersionUID = 1L;
@@ -13,7 +14,7 @@ public class AttributeValidationError extends ValidationError {
 	 * A null error means the attribute is missing.
 	 */
 	public AttributeValidationError(String attribute, ValidationError error) {
-		super((error == null) ? "missing" : null, null);
+		super((error == null) ? "missing" : error.getRule(), null);
 		_attribute = attribute;
 		_error = error;
 	}
@@ -27,6 +28,6 @@ public class AttributeValidationError extends ValidationError {
 	}
 
 	public String toString() {
-		return _attribute + ": " + ((_error == null) ? getRule() : _error.toString());
+		return _attribute + ": " + ((_error == null) ? getRule() : _error);
 	}
 }
