@@ -27,7 +27,7 @@ public class ArrayTypeEngine extends TypeEngine {
 		Object[] array = (Object[]) value;
 		ValidationError error = null;
 		if ((_minSize != null && array.length < _minSize) || (_maxSize != null && array.length > _maxSize)) {
-			error = new ValidationError("size", array.length + " elements, not " + _minSize + " to " + _maxSize);
+			error = new ValidationError("size", array.length + " is not in " + _minSize + " to " + _maxSize);
 		}
 		for (int i = 0; i < array.length; i++) {
 			ValidationError elementError = (array[i] == null) ? null : _elementEngine.validate(array[i], context, version);

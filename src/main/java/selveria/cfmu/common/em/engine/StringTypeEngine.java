@@ -29,7 +29,7 @@ public class StringTypeEngine extends TypeEngine {
 	public ValidationError validate(Object value, ValidateContext context, NMVersion version) {
 		String text = value.toString();
 		if ((_minLength != null && text.length() < _minLength) || (_maxLength != null && text.length() > _maxLength)) {
-			return new ValidationError("length", "\"" + text + "\" has " + text.length() + " characters, not "
+			return new ValidationError("length", "\"" + text + "\": " + text.length() + " is not in "
 					+ _minLength + " to " + _maxLength);
 		}
 		if (_pattern != null && !_pattern.matcher(text).matches()) {
