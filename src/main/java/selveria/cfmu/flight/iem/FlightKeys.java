@@ -242,8 +242,8 @@ public class FlightKeys implements ModelClass {
 		shift += 4;
 
 		// The cast binds before the shift: only the low 32 bits of iobdt are used. For example,
-		// iobdt 5 adds 5 << 4 = 80.
-		code += (int) _iobdt << shift;
+		// iobdt 5 adds 5 << 4 = 80. An unset iobdt adds nothing, as equals ignores its stale value.
+		code += (_iobdtNull ? 0 : (int) _iobdt) << shift;
 		shift += 4;
 
 		return code;
@@ -275,8 +275,8 @@ public class FlightKeys implements ModelClass {
 	}
 
 	public final ClassTypeValidationError validate(String role, NMVersion version) {
-		// The cast goes through Object so that it compiles between the two unrelated
-		// ValidationContext types. It fails at run time unless DEFAULT is also the engine's type.
+		// The cast goes through Object between the two ValidationContext types. It holds at run
+		// time because DEFAULT is also the engine's type.
 		return validate(new ValidateContext(ExchangeModelType.IEM,
 				(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
 	}

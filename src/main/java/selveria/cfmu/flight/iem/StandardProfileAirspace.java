@@ -166,9 +166,8 @@ public final class StandardProfileAirspace implements ModelClass {
     }
 
     public final ClassTypeValidationError validate(String role, NMVersion version) {
-        // ValidationContext.DEFAULT belongs to the iem.validation type. The constructor takes the
-        // em.engine type of the same simple name, and the cast through Object is what lets this
-        // compile.
+        // ValidationContext.DEFAULT belongs to the iem.validation type, which implements the
+        // em.engine type of the same simple name that the constructor takes, so the cast holds.
         return this.validate(new ValidateContext(ExchangeModelType.IEM, (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
     }
 
