@@ -87,7 +87,7 @@ public class FlightKeys implements ModelClass {
 		public static final Engine instance = new Engine(FlightKeys.class, false, false);
 		
 		protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) {
-			super((Class) type, isAbstract, isFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		/**
@@ -275,10 +275,8 @@ public class FlightKeys implements ModelClass {
 	}
 
 	public final ClassTypeValidationError validate(String role, NMVersion version) {
-		// The cast goes through Object between the two ValidationContext types. It holds at run
-		// time because DEFAULT is also the engine's type.
 		return validate(new ValidateContext(ExchangeModelType.IEM,
-				(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
+				ValidationContext.DEFAULT, role), version);
 	}
 
 	public ClassTypeValidationError validate(ValidateContext context) {
@@ -454,7 +452,7 @@ public class FlightKeys implements ModelClass {
 	 */
 	protected List<AttributeDelta> deltaAttributes(FlightKeys that, DeltaContext context) {
 		List<AttributeDelta> deltas = null;
-		ClassDeltaPolicy clsPolicy = (ClassDeltaPolicy) context.getPolicy(FlightKeys.TYPE_ID);
+		ClassDeltaPolicy clsPolicy = context.getPolicy(FlightKeys.TYPE_ID);
 
 		if (clsPolicy == null) {
 			deltas = AttributeEngine.add(deltas,

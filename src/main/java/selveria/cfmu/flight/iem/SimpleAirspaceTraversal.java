@@ -169,7 +169,7 @@ public final class SimpleAirspaceTraversal implements ModelClass {
         // Null and non-model objects are never equal. Model objects are compared field by field
         // with a fresh EqualsContext.
         if (rightObject instanceof ComplexModelObject) {
-            return this.deepEquals((ComplexModelObject) (Object) rightObject, new EqualsContext(ExchangeModelType.IEM));
+            return this.deepEquals((ComplexModelObject) rightObject, new EqualsContext(ExchangeModelType.IEM));
         }
         return false;
     }
@@ -344,7 +344,7 @@ public final class SimpleAirspaceTraversal implements ModelClass {
                 classDeltas.setTypeIdDelta(typeIdDelta);
             } else {
                 // The type ids match here, so right is cast to this class.
-                List<AttributeDelta> attributeDeltas = deltaAttributes((SimpleAirspaceTraversal) (Object) right, deltaContext);
+                List<AttributeDelta> attributeDeltas = deltaAttributes((SimpleAirspaceTraversal) right, deltaContext);
                 // A null list means no attribute differs, and the method then returns null.
                 if (null != attributeDeltas) {
                     classDeltas = new ClassTypeDelta();
@@ -370,7 +370,7 @@ public final class SimpleAirspaceTraversal implements ModelClass {
         List<AttributeDelta> attributeDeltas = null;
         // Without a policy for this type, all three attributes are compared. With a policy, only
         // the attributes it lists are compared, each with its own algorithm.
-        final ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) (Object) deltaContext.getPolicy(SimpleAirspaceTraversal.TYPE_ID);
+        final ClassDeltaPolicy classPolicy = deltaContext.getPolicy(SimpleAirspaceTraversal.TYPE_ID);
         if (null == classPolicy) {
             attributeDeltas = AttributeEngine.add(attributeDeltas,
                             Engine.instance._airspaceId.delta(
@@ -451,7 +451,7 @@ public final class SimpleAirspaceTraversal implements ModelClass {
          * @param isFinal Whether the class is final.
          */
         protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) {
-            super((Class) type, isAbstract, isFinal);
+            super(type, isAbstract, isFinal);
         }
 
         /**

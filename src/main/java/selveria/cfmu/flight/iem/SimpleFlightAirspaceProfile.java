@@ -140,7 +140,7 @@ public final class SimpleFlightAirspaceProfile
 	{
 
 		return validate(new ValidateContext(ExchangeModelType.IEM,
-			(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
+			ValidationContext.DEFAULT, role), version);
 	}
 
 	/** {@inheritDoc} */
@@ -304,7 +304,7 @@ public final class SimpleFlightAirspaceProfile
 	protected List<AttributeDelta> deltaAttributes(SimpleFlightAirspaceProfile that, DeltaContext context)
 	{
 		List<AttributeDelta> deltas = null;
-		ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) (Object) context.getPolicy(SimpleFlightAirspaceProfile.TYPE_ID);
+		ClassDeltaPolicy classPolicy = context.getPolicy(SimpleFlightAirspaceProfile.TYPE_ID);
 
 		// Without a class policy, both attributes are compared with their default algorithms. With
 		// a policy, only the attributes it lists are compared, each with its own algorithm, and
@@ -380,7 +380,7 @@ public final class SimpleFlightAirspaceProfile
 
 		protected Engine(Class<?> type, boolean isAbstract, boolean isFinal)
 		{
-			super((Class) type, isAbstract, isFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		/**

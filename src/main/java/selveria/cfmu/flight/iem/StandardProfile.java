@@ -489,7 +489,7 @@ public final class StandardProfile implements ModelClass {
         // With no policy registered for TYPE_ID, all eight attributes are compared with the
         // engines' default algorithm. With a policy, only the attributes it lists are compared,
         // each with the algorithm it names. Unlisted attributes never produce a delta.
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(StandardProfile.TYPE_ID);
+        ClassDeltaPolicy classPolicy = context.getPolicy(StandardProfile.TYPE_ID);
         if(classPolicy == null) {
             deltas = AttributeEngine.add(deltas, Engine.instance._adep.delta(_adep, that._adep, context));
             deltas = AttributeEngine.add(deltas, Engine.instance._ades.delta(_ades, that._ades, context));

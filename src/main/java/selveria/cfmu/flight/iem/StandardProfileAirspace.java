@@ -166,9 +166,7 @@ public final class StandardProfileAirspace implements ModelClass {
     }
 
     public final ClassTypeValidationError validate(String role, NMVersion version) {
-        // ValidationContext.DEFAULT belongs to the iem.validation type, which implements the
-        // em.engine type of the same simple name that the constructor takes, so the cast holds.
-        return this.validate(new ValidateContext(ExchangeModelType.IEM, (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
+        return this.validate(new ValidateContext(ExchangeModelType.IEM, ValidationContext.DEFAULT, role), version);
     }
 
     public ClassTypeValidationError validate(ValidateContext context) {
@@ -315,8 +313,7 @@ public final class StandardProfileAirspace implements ModelClass {
      */
     protected List<AttributeDelta> deltaAttributes(StandardProfileAirspace that, DeltaContext context) {
         List<AttributeDelta> deltas = null;
-        // The policy lookup's return type is converted through Object to ClassDeltaPolicy.
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)(Object)context.getPolicy(TYPE_ID);
+        ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
         if (classPolicy == null) {
             deltas = AttributeEngine.add(deltas, Engine.instance._airspaceId.delta(this._airspaceId, that._airspaceId, context));
             deltas = AttributeEngine.add(deltas, Engine.instance._relativeEntryDuration.delta(this._relativeEntryDurationNull ? null : this._relativeEntryDuration, that._relativeEntryDurationNull ? null : that._relativeEntryDuration, context));
@@ -377,7 +374,7 @@ public final class StandardProfileAirspace implements ModelClass {
         public AttributeEngine<StandardProfileAirspace.Attributes> _traversalDuration;
 
         protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) {
-            super((Class) type, isAbstract, isFinal);
+            super(type, isAbstract, isFinal);
         }
 
         protected void initialise() {
