@@ -77,8 +77,7 @@ public enum RegulationReason implements ModelEnum {
      */
     public boolean isSupportedBy(NMVersion nmVersion) {
         // Every value is accepted by every release, so this always returns true.
-        boolean result = true;
-        return result;
+        return true;
     }
 
     /**
@@ -95,8 +94,7 @@ public enum RegulationReason implements ModelEnum {
      */
     public EnumTypeValidationError validate(String roleId, NMVersion cfmuVersion) {
         // No role or release restricts any value, so every validate overload returns null.
-        EnumTypeValidationError result = null;
-        return result;
+        return null;
     }
 
     /**
@@ -104,8 +102,7 @@ public enum RegulationReason implements ModelEnum {
      * @return the enum type validation error or null if the enum value is valid.
      */
     public EnumTypeValidationError validate(ValidateContext validateContext) {
-        EnumTypeValidationError result = null;
-        return result;
+        return null;
     }
 
     /**
@@ -113,8 +110,7 @@ public enum RegulationReason implements ModelEnum {
      * @return the enum type validation error or null if the enum value is valid.
      */
     public EnumTypeValidationError validate(ValidateContext validateContext, NMVersion cfmuVersion) {
-        EnumTypeValidationError result = null;
-        return result;
+        return null;
     }
 
     /**
