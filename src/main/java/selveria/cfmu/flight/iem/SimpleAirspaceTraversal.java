@@ -180,7 +180,7 @@ public final class SimpleAirspaceTraversal implements ModelClass {
     private static final NMVersion CURRENT_VERSION = NMVersion.getNMVersion(new int[]{24, 0, 0});
 
     /**
-     * Validate with default ValidationContext and the CfmuCurrentVersion
+     * Validate with default ValidationContext and CURRENT_VERSION
      */
     public final ClassTypeValidationError validate(String roleId) {
         return validate(roleId, CURRENT_VERSION);
@@ -195,7 +195,7 @@ public final class SimpleAirspaceTraversal implements ModelClass {
     }
 
     /**
-     * Validate with the given ValidateContext and the CfmuCurrentVersion
+     * Validate with the given ValidateContext and CURRENT_VERSION
      */
     public ClassTypeValidationError validate(ValidateContext validateContext) {
         return validate(validateContext, CURRENT_VERSION);
@@ -299,22 +299,22 @@ public final class SimpleAirspaceTraversal implements ModelClass {
      */
     public SimpleAirspaceTraversal deepCopy(CopyContext copyContext) {
         // The copy starts empty and every field is then overwritten from this object.
-        SimpleAirspaceTraversal right = new SimpleAirspaceTraversal();
-        deepCopyAttributes(right, copyContext);
-        return right;
+        SimpleAirspaceTraversal copy = new SimpleAirspaceTraversal();
+        deepCopyAttributes(copy, copyContext);
+        return copy;
     }
 
     /**
      * Deep copy utility - typesafe.
      */
-    protected void deepCopyAttributes(SimpleAirspaceTraversal right, CopyContext copyContext) {
+    protected void deepCopyAttributes(SimpleAirspaceTraversal copy, CopyContext copyContext) {
         // The time ints are copied together with their null flags, so an undefined time stays
         // undefined in the copy.
-        right._airspaceId = (String) Engine.instance._airspaceId.deepCopy(this._airspaceId, copyContext);
-        right._entryTime = this._entryTime;
-        right._entryTimeNull = this._entryTimeNull;
-        right._exitTime = this._exitTime;
-        right._exitTimeNull = this._exitTimeNull;
+        copy._airspaceId = (String) Engine.instance._airspaceId.deepCopy(this._airspaceId, copyContext);
+        copy._entryTime = this._entryTime;
+        copy._entryTimeNull = this._entryTimeNull;
+        copy._exitTime = this._exitTime;
+        copy._exitTimeNull = this._exitTimeNull;
     }
 
     /**
